@@ -1,4 +1,4 @@
-package it.caltavia.voidteleport;
+package it.caltavia.voidTeleport;
 
 import org.bukkit.Location;
 

@@ -4,8 +4,11 @@ import it.caltavia.voidTeleport.cmds.SetSpawn;
 import it.caltavia.voidTeleport.events.PlayerInVoid;
 
 import java.net.URISyntaxException;
+import java.util.Collections;
+import java.util.List;
 
 import org.bukkit.Bukkit;
+import org.bukkit.Location;
 import org.bukkit.entity.Player;
 import org.bukkit.plugin.java.JavaPlugin;
 
@@ -43,5 +46,14 @@ public class VoidTeleport extends JavaPlugin{
 	
 	public Config getSpawn() {
 		return spawn;
+	}
+	
+	public List<VWorld> getVWorlds() {
+		// This version keeps one spawn point, built from the current spawn values on each call so
+		// that a setspawn counts at the next fall.
+		String world = spawn.getString("world");
+		Location point = new Location(Bukkit.getWorld(world), spawn.getDouble("x"), spawn.getDouble("y"), spawn.getDouble("z"),
+				(float) spawn.getDouble("yaw"), (float) spawn.getDouble("pitch"));
+		return Collections.singletonList(new VWorld(world, point, 0, true));
 	}
 }

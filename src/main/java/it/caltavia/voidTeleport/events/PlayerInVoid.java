@@ -1,7 +1,7 @@
-package it.caltavia.voidteleport.events;
+package it.caltavia.voidTeleport.events;
 
-import it.caltavia.voidteleport.VWorld;
-import it.caltavia.voidteleport.VoidTeleport;
+import it.caltavia.voidTeleport.VWorld;
+import it.caltavia.voidTeleport.VoidTeleport;
 
 import org.bukkit.Bukkit;
 import org.bukkit.Location;
