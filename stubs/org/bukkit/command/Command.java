@@ -8,7 +8,13 @@ public class Command {
 		this.executor = executor;
 	}
 
+	// As a server does, a command that fails tells its sender and leaves the server running.
 	public boolean execute(CommandSender sender, String label, String[] args) {
-		return executor != null && executor.onCommand(sender, this, label, args);
+		try {
+			return executor != null && executor.onCommand(sender, this, label, args);
+		} catch (RuntimeException e) {
+			sender.sendMessage("An error occurred while running this command: " + e);
+			return true;
+		}
 	}
 }

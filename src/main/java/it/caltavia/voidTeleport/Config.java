@@ -2,10 +2,10 @@ package it.caltavia.voidTeleport;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UncheckedIOException;
 import java.net.URISyntaxException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -52,8 +52,7 @@ public class Config {
 			add("pitch", -80.10D);
 			add("yaw", 60.20D);
 		} catch (IOException e) {	
-			file.mkdir();
-			creaFile();
+			if(file.getParentFile().mkdirs())creaFile();
 		}
 	}
 	
@@ -61,13 +60,13 @@ public class Config {
 		try {
 			input = new FileInputStream(file);
 			result = yaml.load(input);
-		}catch(FileNotFoundException e) {
+			input.close();
+		}catch(IOException e) {
 		}
 	}
 	
 	public void add(String key, Object value) {
-		try {
-			FileWriter write = new FileWriter(file);
+		try(FileWriter write = new FileWriter(file)) {
 			// The header line goes in before the dump because the file is rewritten from scratch
 			// on each call.
 			write.write("#Sets the spawnpoint coordinates. Set manually or use the dedicated command.\n");
@@ -78,13 +77,13 @@ public class Config {
 	}
 	
 	public void set(String key, Object value) {
-		try {
-			FileWriter write = new FileWriter(file);
+		try(FileWriter write = new FileWriter(file)) {
 			// Map.replace changes only keys already present. An unknown key is ignored, but the
 			// file is still rewritten.
 			result.replace(key, value);
 			yaml.dump(result, write);
 		}catch (IOException e) {	
+			throw new UncheckedIOException(e);
 		}
 	}
 	
@@ -116,8 +115,7 @@ public class Config {
 	}
 	
 	public void remove(String key) {
-		try {
-			FileWriter write = new FileWriter(file);
+		try(FileWriter write = new FileWriter(file)) {
 			result.remove(key);
 			yaml.dump(result, write);
 		}catch (IOException e) {	
@@ -125,8 +123,7 @@ public class Config {
 	}
 	
 	public void removeValue(String key, String value) {
-		try {
-			FileWriter write = new FileWriter(file);
+		try(FileWriter write = new FileWriter(file)) {
 			@SuppressWarnings("unchecked")
 			ArrayList<String> load = (ArrayList<String>) result.get(key);
 			load.remove(value);
@@ -143,10 +140,10 @@ public class Config {
 	}
 	
 	public void save() {
-		try {
-			FileWriter write = new FileWriter(file);
+		try(FileWriter write = new FileWriter(file)) {
 			yaml.dump(result, write);
 		}catch (IOException e) {	
+			throw new UncheckedIOException(e);
 		}
 	}
 }
